@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,6 +243,7 @@ public class AdSdkUtil {
         }
     }
    public static void printStatusMsg(String msg) {
+        Log.i("AdSdkUtil", msg);
     }
     private static void buildConfig(Context paramActivity) {}
 

@@ -27,6 +27,7 @@ public class Splashad {
 
         mAdSplash = new MMAdSplash(AdSdkUtil.mainActivity, AdSdkUtil.nativeInterid);
         mAdSplash.onCreate();
+        requestAd();
     }
 
     //加载开屏广告
