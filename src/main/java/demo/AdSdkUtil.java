@@ -338,7 +338,8 @@ public class AdSdkUtil {
 
     /**
      * A 1x1 size is used as the hidden state. On the first call the container doesn't exist yet,
-     * so initView builds both ad roots and then queues its own 1x1 layout.
+     * so initView builds both ad roots and applies its own 1x1 layout, and the requested one
+     * replaces it.
      */
     public static   void changeView(final int left,final int top,final int mWidth, final int mHeight){
 
@@ -353,6 +354,7 @@ public class AdSdkUtil {
                    adRootView.invalidate();
                }else {
                    initView();
+                   mAdContainer.setLayoutParams(layoutParams);
                }
             }
         });

@@ -162,6 +162,18 @@ public class GameJobsTest {
         assertEquals(1, AdSdkUtil.mAdContainer.getChildCount());
     }
 
+    @Test
+    public void bannerShownBeforeAnyContainerKeepsItsPlace() {
+        agreeAndLogin();
+        AdSdkUtil.mAdContainer = null;
+
+        AdSdkUtil.showBanner(12, 30, 600, 100);
+        idle();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) AdSdkUtil.mAdContainer.getLayoutParams();
+        assertEquals(12, lp.leftMargin);
+        assertEquals(600, lp.width);
+    }
+
     // Job 5: native interstitial, dismissed by the ad, then closed by the close button.
     @Test
     public void nativeInterShowsCentredAndHidesOnDismissalAndClose() {
