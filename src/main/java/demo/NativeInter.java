@@ -96,6 +96,7 @@ public class NativeInter {
 
                 @Override
                 public void onAdRenderFailed() {
+                    mAd.setValue(null);
                     AdSdkUtil.printStatusMsg("TemplateAdFragment interonAdRenderFailed");
                 }
 
@@ -106,6 +107,8 @@ public class NativeInter {
 
                 @Override
                 public void onAdShow() {
+                    // A shown ad is spent, so the next showAd loads a new one.
+                    mAd.setValue(null);
 
                     // View changes are posted to the UI thread.
                     AdSdkUtil.mainActivity.runOnUiThread(new Runnable() {

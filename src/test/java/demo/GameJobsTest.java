@@ -205,6 +205,13 @@ public class GameJobsTest {
         idle();
         assertEquals(View.GONE, AdSdkUtil.native_black.getVisibility());
         assertEquals(0, AdSdkUtil.mNativeInterAdContainer.getChildCount());
+
+        // The ad just shown is spent: the next call loads a fresh one.
+        int loads = count("AdSdkUtil", "inter requestAd");
+        AdSdkUtil.showNativeInter();
+        idle();
+        assertEquals(loads + 1, count("AdSdkUtil", "inter requestAd"));
+        assertEquals(View.GONE, AdSdkUtil.native_black.getVisibility());
     }
 
     @Test
