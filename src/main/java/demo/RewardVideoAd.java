@@ -108,6 +108,8 @@ public class RewardVideoAd extends AndroidViewModel {
             // The flag is cleared before showing so a later load does not show the video again.
             waitShowAd = false;
             getAd().getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                private boolean rewarded;
+
                 @Override
                 public void onAdShown(MMRewardVideoAd rewardVideoAd) {
                     // The ad is cleared once shown so it is never shown twice. The next showVideo
@@ -144,13 +146,13 @@ public class RewardVideoAd extends AndroidViewModel {
                     // Preloads the next video as soon as this one closes.
                     RewardVideoAd.Instance().requestAd();
 
-                    // The close callback sends "1" whether or not onAdReward or onAdVideoSkipped
-                    // fired. hideBar runs after it.
+                    // The close callback sends "1" only if onAdReward fired, else "0". hideBar runs
+                    // after it.
                     AdSdkUtil.mainActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //JS回调，广告领奖
-                            ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "InciteVideoeCloseCallback", "1");
+                            ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "InciteVideoeCloseCallback", rewarded ? "1" : "0");
                             AdSdkUtil.hideBar();
                         }
                     });
@@ -158,6 +160,7 @@ public class RewardVideoAd extends AndroidViewModel {
 
                 @Override
                 public void onAdReward(MMRewardVideoAd rewardVideoAd, MMAdReward reward) {
+                    rewarded = true;
                     AdSdkUtil.printStatusMsg("onAdReward");
                 }
 

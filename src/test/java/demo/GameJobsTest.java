@@ -246,6 +246,17 @@ public class GameJobsTest {
     }
 
     @Test
+    public void skippedVideoClosesWithoutReward() {
+        agreeAndLogin();
+        RewardVideoAd.Instance().getAd().getValue().skip();
+
+        AdSdkUtil.loadVideoAd();
+        idle();
+        assertEquals(0, toScript("InciteVideoeCloseCallback 1"));
+        assertEquals(1, toScript("InciteVideoeCloseCallback 0"));
+    }
+
+    @Test
     public void videoWithNoneReadyShowsOnceLoaded() {
         AdSdkUtil.loadVideoAd();
         idle();

@@ -1,6 +1,6 @@
 // Stand-in for the Xiaomi ad mediation SDK, which can't be had here: a loaded reward video. Shown, it
-// plays through at once on the main thread and gives the config's reward; an activity that is
-// finishing can't show it.
+// plays through at once on the main thread and gives the config's reward, unless the user skips it;
+// an activity that is finishing can't show it.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 public class MMRewardVideoAd {
     private final MMAdConfig config;
     private RewardVideoAdInteractionListener listener;
+    private boolean skipped;
 
     MMRewardVideoAd(MMAdConfig config) {
         this.config = config;
@@ -22,6 +23,11 @@ public class MMRewardVideoAd {
         this.listener = listener;
     }
 
+    /** The user skips this video: shown, it closes before its end, with no reward. */
+    public void skip() {
+        skipped = true;
+    }
+
     public void showAd(final Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (activity == null || activity.isFinishing()) {
@@ -29,8 +35,12 @@ public class MMRewardVideoAd {
                 return;
             }
             listener.onAdShown(this);
-            listener.onAdVideoComplete(this);
-            listener.onAdReward(this, new MMAdReward(config.rewardName, config.rewardCount));
+            if (skipped) {
+                listener.onAdVideoSkipped(this);
+            } else {
+                listener.onAdVideoComplete(this);
+                listener.onAdReward(this, new MMAdReward(config.rewardName, config.rewardCount));
+            }
             listener.onAdClosed(this);
         });
     }
