@@ -238,6 +238,7 @@ public class AdSdkUtil {
             // it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                 mainActivity.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                mainActivity.getWindow().setAttributes(mainActivity.getWindow().getAttributes());
             }
 
         }
