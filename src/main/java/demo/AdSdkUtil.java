@@ -275,7 +275,7 @@ public class AdSdkUtil {
         FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp1.gravity = Gravity.LEFT | Gravity.TOP;
         mainActivity.addContentView(adRootView, lp1);
-        mAdContainer = (ViewGroup) adRootView.findViewById(R.id.express_container);
+        mAdContainer = adRootView.findViewById(R.id.express_container);
         adRootView.invalidate();
         changeView(0,0,1,1);
 
@@ -285,12 +285,12 @@ public class AdSdkUtil {
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp2.gravity = Gravity.LEFT | Gravity.TOP;
         mainActivity.addContentView(nativeInterAdRootView, lp2);
-        mNativeInterAdContainer = (ViewGroup) nativeInterAdRootView.findViewById(R.id.native_inter_container);
-        native_black = (ViewGroup) nativeInterAdRootView.findViewById(R.id.native_black);
+        mNativeInterAdContainer = nativeInterAdRootView.findViewById(R.id.native_inter_container);
+        native_black = nativeInterAdRootView.findViewById(R.id.native_black);
         // The black backdrop and close button start hidden, so the native interstitial root shows
         // nothing until they are made visible.
         native_black.setVisibility(View.GONE);
-        native_imgClose = (ImageView) nativeInterAdRootView.findViewById(R.id.img_close);
+        native_imgClose = nativeInterAdRootView.findViewById(R.id.img_close);
         nativeInterAdRootView.invalidate();
         native_imgClose.setVisibility(View.GONE);
         native_imgClose.setOnClickListener(new View.OnClickListener() {
