@@ -61,11 +61,11 @@ public class AdSdkUtil {
 
     public static SharedPreferences preferences;        //存储隐私协议同意状态
     private static boolean sInit;
-    public static void init(Context paramActivity) {
+    public static void init(Context context) {
 
-        doInit(paramActivity);
+        doInit(context);
     }
-    private static void doInit(final Context paramActivity) {
+    private static void doInit(final Context context) {
         // Only the flag is set. Later calls do nothing.
         if (!sInit){
             sInit = true;
@@ -246,7 +246,7 @@ public class AdSdkUtil {
    public static void printStatusMsg(String msg) {
         Log.i("AdSdkUtil", msg);
     }
-    private static void buildConfig(Context paramActivity) {}
+    private static void buildConfig(Context context) {}
 
     //上报角色信息
     public static void sendRoleInfo(String roleId,String roleName,double level){
