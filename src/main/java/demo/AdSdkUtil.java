@@ -52,7 +52,7 @@ public class AdSdkUtil {
     public static String nativeInterid = "YOUR_NATIVE_INTER_AD_ID";
     public static String bannerId = "YOUR_BANNER_AD_ID";
     public static int _left = 0;
-    public static int _right = 0;
+    public static int _top = 0;
     public static int _width = 0;
     public static int _height = 0;
     public static Activity mainActivity;
@@ -326,7 +326,7 @@ public class AdSdkUtil {
 
       // The double arguments are truncated toward zero before being stored and applied, e.g. 12.9
       // becomes 12.
-      changeView(_left = (int)left,_right = (int)top,_width = (int)width,_height = (int)height);
+      changeView(_left = (int)left,_top = (int)top,_width = (int)width,_height = (int)height);
         mainActivity.runOnUiThread(new Runnable() {
             public void run() {
                 Banner.Instance().showAd();
