@@ -342,14 +342,14 @@ public class AdSdkUtil {
      * so initView builds both ad roots and applies its own 1x1 layout, and the requested one
      * replaces it.
      */
-    public static   void changeView(final int left,final int top,final int mWidth, final int mHeight){
+    public static   void changeView(final int left,final int top,final int width, final int height){
 
         mainActivity.runOnUiThread(new Runnable() {
             public void run() {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mWidth,mHeight);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width,height);
                 layoutParams.leftMargin = left;
                 layoutParams.topMargin = top;
-                printStatusMsg("ssssss "+(mAdContainer !=null) +left +top+mWidth+mHeight);
+                printStatusMsg("ssssss "+(mAdContainer !=null) +left +top+width+height);
                if(mAdContainer !=null){
                    mAdContainer.setLayoutParams(layoutParams);
                    adRootView.invalidate();
@@ -365,11 +365,11 @@ public class AdSdkUtil {
     /**
      * There is no null check, so initView must have built the native interstitial container first.
      */
-    public static   void changeNativeInterView(final int left,final int top,final int mWidth, final int mHeight){
+    public static   void changeNativeInterView(final int left,final int top,final int width, final int height){
 
         mainActivity.runOnUiThread(new Runnable() {
             public void run() {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mWidth,mHeight);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width,height);
                 layoutParams.leftMargin = left;
                 layoutParams.topMargin = top;
                 mNativeInterAdContainer.setLayoutParams(layoutParams);
